@@ -1,0 +1,8 @@
+package com.ixmelia.richface.bluemetal.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BitmapScaleUtill {
+
+}
