@@ -28,6 +28,7 @@ import com.ixmelia.richface.bluemetal.common.IRichFaceComponent;
 import com.ixmelia.richface.bluemetal.common.PaintText;
 import com.ixmelia.richface.bluemetal.common.PhoneBatteryConnectionManager;
 import com.ixmelia.richface.bluemetal.common.PreferencesUtil;
+import com.ixmelia.richface.bluemetal.common.StepCounterManager;
 import com.ixmelia.richface.bluemetal.common.TranslatePosition;
 import com.ixmelia.richface.bluemetal.component.BackgroundComponent;
 import com.ixmelia.richface.bluemetal.component.BatteryAnalogComponent;
@@ -290,6 +291,7 @@ public class AnalogRichFaceService extends CanvasWatchFaceService {
             // for second 0.
             phoneBatteryConnectionManager = new PhoneBatteryConnectionManager(AnalogRichFaceService.this, this);
             phoneBatteryConnectionManager.requestBatteryDataMessage();
+            new StepCounterManager(AnalogRichFaceService.this, this);
 
             secondCircleComponent = new SecondCircleComponent(mIsRound, Color.parseColor("#D90000"), 20);
         }

@@ -1,5 +1,6 @@
 package com.ixmelia.richface.bluemetal.common;
 
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -27,5 +28,18 @@ public abstract class DrawableAnalogComponent extends DrawableComponent implemen
 
     public Drawable getdAmbient() {
         return dAmbient;
+    }
+
+    /**
+     * Turns the canvas by degrees, clockwise from 12 o'clock, about the centre moved by this
+     * component's offset, and draws the drawable centred there.
+     */
+    protected void drawRotated(Canvas canvas, Drawable drawable, int centerX, int centerY, float degrees) {
+        int x = centerX + getTranslatePosition().getTranslateX(isRoundScreen());
+        int y = centerY + getTranslatePosition().getTranslateY(isRoundScreen());
+        canvas.save();
+        canvas.rotate(degrees, x, y);
+        drawInCanvas(canvas, drawable, x, y);
+        canvas.restore();
     }
 }

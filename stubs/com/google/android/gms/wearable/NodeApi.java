@@ -1,0 +1,43 @@
+// Stand-in for the Play services client (its library needs the Play services app and a paired device):
+// the connected nodes are the created WearableListenerServices of the client's application.
+package com.google.android.gms.wearable;
+
+import android.content.Context;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class NodeApi {
+    static final List<WearableListenerService> sServices = new CopyOnWriteArrayList<>();
+
+    public PendingResult<GetConnectedNodesResult> getConnectedNodes(GoogleApiClient client) {
+        return new PendingResult<>(new GetConnectedNodesResult(new ArrayList<>(nodesOf(client))));
+    }
+
+    static List<WearableListenerService> nodesOf(GoogleApiClient client) {
+        Context application = client.getContext().getApplicationContext();
+        List<WearableListenerService> nodes = new ArrayList<>();
+        for (WearableListenerService service : sServices) {
+            if (service.getApplicationContext() == application) {
+                nodes.add(service);
+            }
+        }
+        return nodes;
+    }
+
+    public static class GetConnectedNodesResult {
+        private final List<Node> mNodes;
+
+        GetConnectedNodesResult(List<Node> nodes) {
+            mNodes = nodes;
+        }
+
+        public List<Node> getNodes() {
+            return mNodes;
+        }
+    }
+}
