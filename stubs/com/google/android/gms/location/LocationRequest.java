@@ -5,16 +5,14 @@ package com.google.android.gms.location;
 public class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
-    private int mPriority;
     private long mInterval;
-    private long mFastestInterval;
 
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
+    /** LocationManager takes one interval, so the priority and the fastest interval go no further. */
     public LocationRequest setPriority(int priority) {
-        mPriority = priority;
         return this;
     }
 
@@ -24,7 +22,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        mFastestInterval = millis;
         return this;
     }
 

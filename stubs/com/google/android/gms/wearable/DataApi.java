@@ -24,7 +24,7 @@ public class DataApi {
     public PendingResult<DataItemResult> putDataItem(GoogleApiClient client, PutDataRequest request) {
         DataItem item = new DataItem(request);
         sListeners.forEach((listener, listenerClient) -> {
-            if (listenerClient.getContext().getApplicationContext() == client.getContext().getApplicationContext()) {
+            if (NodeApi.sameApplication(listenerClient.getContext(), client)) {
                 DataEventBuffer events = new DataEventBuffer(Collections.singletonList(new DataEvent(item)));
                 new Handler(Looper.getMainLooper()).post(() -> listener.onDataChanged(events));
             }

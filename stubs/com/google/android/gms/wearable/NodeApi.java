@@ -18,11 +18,15 @@ public class NodeApi {
         return new PendingResult<>(new GetConnectedNodesResult(new ArrayList<>(nodesOf(client))));
     }
 
+    /** One application is one device's world: its clients and services reach only each other. */
+    static boolean sameApplication(Context context, GoogleApiClient client) {
+        return context.getApplicationContext() == client.getContext().getApplicationContext();
+    }
+
     static List<WearableListenerService> nodesOf(GoogleApiClient client) {
-        Context application = client.getContext().getApplicationContext();
         List<WearableListenerService> nodes = new ArrayList<>();
         for (WearableListenerService service : sServices) {
-            if (service.getApplicationContext() == application) {
+            if (sameApplication(service, client)) {
                 nodes.add(service);
             }
         }
