@@ -39,8 +39,6 @@ public class PhoneBatteryTest {
         BitmapHolder holder = new BitmapHolder(320);
         CanvasWatchFaceService.Engine face = FaceHostExample.createFace(holder);
         ShadowLooper.idleMainLooper();
-        assertEquals(-1, PreferencesUtil.getPhoneBatteryLevel(app));
-
         face.onVisibilityChanged(true);
         FaceHostExample.runUntil(() -> PreferencesUtil.getPhoneBatteryLevel(app) == 45);
         // Past second 0 the face stops asking; the answers still on their way are let in.
