@@ -1,5 +1,6 @@
 // Stand-in for the Play services client (its library needs the Play services app and a paired device):
-// hands on to Android's LocationManager (GPS provider) of the client's context.
+// hands on to Android's LocationManager (GPS provider) of the client's context; like the real API, it
+// needs a connected client.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -29,14 +30,18 @@ public class FusedLocationProviderApi {
     }
 
     public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        LocationManager locationManager = locationManager(client);
         android.location.LocationListener gpsListener = mListeners.remove(listener);
         if (gpsListener != null) {
-            locationManager(client).removeUpdates(gpsListener);
+            locationManager.removeUpdates(gpsListener);
         }
         return new PendingResult<>(Status.SUCCESS);
     }
 
     private static LocationManager locationManager(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        }
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 }

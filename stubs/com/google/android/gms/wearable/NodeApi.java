@@ -1,5 +1,6 @@
 // Stand-in for the Play services client (its library needs the Play services app and a paired device):
-// the connected nodes are the created WearableListenerServices of the client's application.
+// the connected nodes are the created WearableListenerServices of the client's application; a client
+// that is not connected reaches none.
 package com.google.android.gms.wearable;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class NodeApi {
     static List<WearableListenerService> nodesOf(GoogleApiClient client) {
         List<WearableListenerService> nodes = new ArrayList<>();
         for (WearableListenerService service : sServices) {
-            if (sameApplication(service, client)) {
+            if (client.isConnected() && sameApplication(service, client)) {
                 nodes.add(service);
             }
         }

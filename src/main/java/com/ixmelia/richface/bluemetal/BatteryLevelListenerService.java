@@ -59,6 +59,7 @@ public class BatteryLevelListenerService extends WearableListenerService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mGoogleApiClient.disconnect();
     }
 
     @Override
@@ -86,7 +87,6 @@ public class BatteryLevelListenerService extends WearableListenerService {
         // An empty map replaces the item at the path with one holding no battery keys.
         DataMap dataMap = new DataMap();
         new SendToDataLayerThread(Constants.PATH_PHONE_BATTERY, dataMap).execute();
-        mGoogleApiClient.disconnect();
     }
 
     private void sendData(String path, DataMap dataMap){

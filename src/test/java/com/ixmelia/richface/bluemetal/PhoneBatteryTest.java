@@ -84,5 +84,10 @@ public class PhoneBatteryTest {
         FaceHostExample.runUntil(() -> PreferencesUtil.getPhoneBatteryLevel(app) != 45);
         // The empty map holds no battery keys, and a missing key reads as 0.
         assertEquals(0, PreferencesUtil.getPhoneBatteryLevel(app));
+
+        // The phone's client outlives the peer, so a peer that connects again is sent the level.
+        phone.onPeerConnected(FaceHostExample.WATCH);
+        FaceHostExample.runUntil(() -> PreferencesUtil.getPhoneBatteryLevel(app) == 45);
+        assertEquals(45, PreferencesUtil.getPhoneBatteryLevel(app));
     }
 }

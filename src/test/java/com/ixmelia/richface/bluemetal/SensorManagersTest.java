@@ -106,6 +106,8 @@ public class SensorManagersTest {
         shadowOf(locationManager).simulateLocation(fix(2f, 0));
         List<Boolean> draws = new ArrayList<>();
         SpeedGPSConnectionManager gps = new SpeedGPSConnectionManager(app, draws::add);
+        // A suspended client is not connected, like this one before it connects.
+        gps.onConnectionSuspended(1);
         ShadowLooper.idleMainLooper();
         assertEquals(2f, PreferencesUtil.getSpeed(app), 0);
 

@@ -96,9 +96,11 @@ public class SpeedGPSConnectionManager extends ConnectionManager
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "onConnectionSuspended(): connection to location client suspended");
         }
-        // Updates stop on suspension and start again only when onConnectedManager runs on
-        // reconnection.
-        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        // A suspended client is no longer connected, so updates are removed only through a
+        // connected one; onConnectedManager requests them again on reconnection.
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
     }
 
     private boolean hasGps() {
