@@ -26,8 +26,11 @@ public class NodeApi {
 
     static List<WearableListenerService> nodesOf(GoogleApiClient client) {
         List<WearableListenerService> nodes = new ArrayList<>();
+        if (!client.isConnected()) {
+            return nodes;
+        }
         for (WearableListenerService service : sServices) {
-            if (client.isConnected() && sameApplication(service, client)) {
+            if (sameApplication(service, client)) {
                 nodes.add(service);
             }
         }

@@ -1,27 +1,13 @@
 package com.ixmelia.richface.bluemetal.component;
 
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import com.ixmelia.richface.bluemetal.common.DrawableAnalogComponent;
-import com.ixmelia.richface.bluemetal.common.TranslatePosition;
-
 /**
- * Second hand; params are (seconds): 6 degrees a second.
+ * Second hand; params are (seconds): 6 degrees a second, the turn the minute hand makes a minute.
  */
-public class SecondsAnalogComponent extends DrawableAnalogComponent {
+public class SecondsAnalogComponent extends MinuteAnalogComponent {
 
     public SecondsAnalogComponent(Drawable dInteractive, boolean useAmbientMode, Drawable dAmbient, boolean isRoundScreen) {
-        super(dInteractive, useAmbientMode, TranslatePosition.getDefault(), dAmbient, isRoundScreen);
-    }
-
-    @Override
-    protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
-        drawRotated(canvas, getdInteractive(), centerX, centerY, (int) params[0] * 6);
-    }
-
-    @Override
-    protected void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... params) {
-        drawRotated(canvas, getdAmbient(), centerX, centerY, (int) params[0] * 6);
+        super(dInteractive, useAmbientMode, dAmbient, isRoundScreen);
     }
 }
