@@ -58,8 +58,8 @@ public class AnalogRichFaceService extends CanvasWatchFaceService {
     private static final long INTERACTIVE_UPDATE_RATE_MS = TimeUnit.SECONDS.toMillis(1);
 
     @Override
-    public AnalogRichFaceService.Engine onCreateEngine() {
-        return new AnalogRichFaceService.Engine();
+    public Engine onCreateEngine() {
+        return new Engine();
     }
 
     /**
@@ -427,18 +427,18 @@ public class AnalogRichFaceService extends CanvasWatchFaceService {
             // Weekday and month names come from a fresh Calendar in the default time zone and
             // locale, while the day, year and hands come from mTime. After a time zone broadcast
             // the two can disagree until the default zone matches.
-            SimpleDateFormat day_date = new SimpleDateFormat("E");
+            SimpleDateFormat weekdayFormat = new SimpleDateFormat("E");
             Calendar calendar = Calendar.getInstance();
-            String mDateText = day_date.format(calendar.getTime());
-            mDateText = mDateText.toUpperCase();
+            String weekdayText = weekdayFormat.format(calendar.getTime());
+            weekdayText = weekdayText.toUpperCase();
 
             Calendar cal = Calendar.getInstance();
-            SimpleDateFormat month_date = new SimpleDateFormat("MMM");
-            String month_name = month_date.format(cal.getTime()).toUpperCase();
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
+            String monthName = monthFormat.format(cal.getTime()).toUpperCase();
 
             monthDateAndWeekDayDigitalComponent.setRoundScreen(mIsRound);
             monthDateAndWeekDayDigitalComponent.setScaleSize(scaleSize);
-            monthDateAndWeekDayDigitalComponent.drawComponent(canvas, x, y, isInAmbientMode(), String.valueOf(getCurrentMonthDayAsString()), mDateText, month_name, String.valueOf(GetCurrentYear()));
+            monthDateAndWeekDayDigitalComponent.drawComponent(canvas, x, y, isInAmbientMode(), getCurrentMonthDayAsString(), weekdayText, monthName, String.valueOf(getCurrentYear()));
 
             hourAnalogComponent.setRoundScreen(mIsRound);
             hourAnalogComponent.setScaleSize(scaleSize);
@@ -510,10 +510,10 @@ public class AnalogRichFaceService extends CanvasWatchFaceService {
 
         final BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
             @Override
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 // Stores the raw "level" extra, not divided by the "scale" extra. It falls back to
                 // 0 if the extra is missing, and mBattery also reads 0 before the first broadcast.
-                AnalogRichFaceService.Engine.this.mBattery = intent.getIntExtra("level", 0);
+                mBattery = intent.getIntExtra("level", 0);
             }
         };
 
@@ -587,22 +587,22 @@ public class AnalogRichFaceService extends CanvasWatchFaceService {
          */
         private int getFormattedCurrentHours() {
             Calendar calendar = Calendar.getInstance();
-            SimpleDateFormat hour_date = new SimpleDateFormat("hh");
-            String mHourText = hour_date.format(calendar.getTime());
-            return Integer.valueOf(mHourText);
+            SimpleDateFormat hourFormat = new SimpleDateFormat("hh");
+            String hourText = hourFormat.format(calendar.getTime());
+            return Integer.valueOf(hourText);
         }
 
         private String getHourFormat() {
-            // AM_PM is 0 for Calendar.AM. The value comes from a new Calendar, not from mTime.
-            return Calendar.getInstance().get(Calendar.AM_PM) == 0 ? "AM" : "PM";
+            // The value comes from a new Calendar, not from mTime.
+            return Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM";
         }
 
-        public int GetCurrentMonthName(){
-            // Returns Time.month, which runs 0 to 11, not a name.
+        public int getCurrentMonth(){
+            // Time.month runs 0 to 11.
             return mTime.month;
         }
 
-        public int GetCurrentYear(){
+        public int getCurrentYear(){
             return mTime.year;
         }
 
