@@ -48,11 +48,11 @@ public abstract class ConnectionManager implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "onConnectionSuspended(): connection to location client suspended");
         }
-        onConnectionSuspendedManager(i);
+        onConnectionSuspendedManager(cause);
     }
 
     @Override
@@ -66,6 +66,6 @@ public abstract class ConnectionManager implements
      */
     protected abstract void onConnectedManager(Bundle bundle);
     protected abstract void onConnectionFailedManager(ConnectionResult connectionResult);
-    protected abstract void onConnectionSuspendedManager(int i);
+    protected abstract void onConnectionSuspendedManager(int cause);
 
 }

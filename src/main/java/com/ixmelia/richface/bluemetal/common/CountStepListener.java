@@ -5,5 +5,5 @@ public interface CountStepListener {
     /**
      * Receives today's step total after each sensor event.
      */
-    void storeStepCounts(float sc);
+    void storeStepCounts(float stepCounts);
 }

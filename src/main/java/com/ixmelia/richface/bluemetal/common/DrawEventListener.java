@@ -4,5 +4,5 @@ public interface DrawEventListener {
     /**
      * Callers pass true after fresh data arrives and false after connection changes.
      */
-    void draw(boolean isAmbient);
+    void draw(boolean immediateShowBattery);
 }

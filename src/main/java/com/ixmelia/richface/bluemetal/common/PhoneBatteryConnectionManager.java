@@ -45,7 +45,7 @@ public class PhoneBatteryConnectionManager extends ConnectionManager {
     }
 
     @Override
-    protected void onConnectionSuspendedManager(int i) {
+    protected void onConnectionSuspendedManager(int cause) {
 
     }
 

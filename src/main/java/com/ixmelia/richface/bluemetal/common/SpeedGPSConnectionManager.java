@@ -92,7 +92,7 @@ public class SpeedGPSConnectionManager extends ConnectionManager
     }
 
     @Override
-    protected void onConnectionSuspendedManager(int i) {
+    protected void onConnectionSuspendedManager(int cause) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "onConnectionSuspended(): connection to location client suspended");
         }
