@@ -135,7 +135,7 @@ public class BatteryLevelListenerService extends WearableListenerService {
         SendToDataLayerThread(String p, DataMap data) {
             path = p;
             dataMap = data;
-            android.util.Log.d("SendToDataLayerThread", "Init");
+            Log.d("SendToDataLayerThread", "Init");
         }
 
         @Override
@@ -144,9 +144,9 @@ public class BatteryLevelListenerService extends WearableListenerService {
             // background thread.
             NodeApi.GetConnectedNodesResult nodes =
                     Wearable.NodeApi.getConnectedNodes(mGoogleApiClient).await();
-            android.util.Log.d("SendToDataLayerThread", "nodes: " + nodes );
+            Log.d("SendToDataLayerThread", "nodes: " + nodes );
             for (Node node : nodes.getNodes()) {
-                android.util.Log.d("SendToDataLayerThread", "node" + node.getDisplayName());
+                Log.d("SendToDataLayerThread", "node" + node.getDisplayName());
 
                 // The data item is keyed by path alone, so each pass rewrites the same item; with
                 // no connected node nothing is written.

@@ -16,10 +16,10 @@ public class CompassManager implements SensorEventListener {
     private SensorManager mSensorManager;
     private Context mContext;
 
-    public CompassManager (Context mContext) {
-        mSensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
+    public CompassManager (Context context) {
+        mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-        this.mContext = mContext;
+        this.mContext = context;
         // Without an orientation sensor, mSensor stays null, no listener is registered and the
         // heading stays 0.
         if (mSensor != null) mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_GAME);

@@ -63,12 +63,12 @@ public class PhoneBatteryConnectionManager extends ConnectionManager {
 
                 // getInt returns 0 for a missing key, so an item without these keys stores 0
                 // rather than -1.
-                int battery_level = map.getInt(Constants.KEY_PHONE_BATTERY_LEVEL);
+                int batteryLevel = map.getInt(Constants.KEY_PHONE_BATTERY_LEVEL);
 
-                int battery_scale = map.getInt(Constants.KEY_PHONE_BATTERY_SCALE);
-                int battery_status = map.getInt(Constants.KEY_PHONE_BATTERY_STATUS);
+                int batteryScale = map.getInt(Constants.KEY_PHONE_BATTERY_SCALE);
+                int batteryStatus = map.getInt(Constants.KEY_PHONE_BATTERY_STATUS);
 
-                PreferencesUtil.storePhoneBatteryLevel(mContext, battery_level, battery_scale, battery_status);
+                PreferencesUtil.storePhoneBatteryLevel(mContext, batteryLevel, batteryScale, batteryStatus);
                 this.callBackListener.draw(true);
 
             }

@@ -46,9 +46,9 @@ public class PreferencesUtil {
      * Passing -1 for all three values marks the phone reading as unknown. Each value is written in
      * its own edit, one after another.
      */
-    public static void storePhoneBatteryLevel(Context mContext, int batteryLevel, int batteryScale, int batteryStatus) {
+    public static void storePhoneBatteryLevel(Context context, int batteryLevel, int batteryScale, int batteryStatus) {
         // get shared preference
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // save preference
         prefs.edit().putInt(PREFS_KEY_PHONE_BATTERY_LEVEL, batteryLevel).apply();
         prefs.edit().putInt(PREFS_KEY_PHONE_BATTERY_SCALE, batteryScale).apply();
@@ -65,25 +65,25 @@ public class PreferencesUtil {
      * Step values use commit(), which waits until the write finishes, unlike the apply() calls
      * above.
      */
-    public static void storeLastStepCountTime(Context mContext, long currentTime) {
+    public static void storeLastStepCountTime(Context context, long currentTime) {
         // get shared preference
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // save preference
         prefs.edit().putLong(PREFS_KEY_STEP_COUNT_LAST_TIME, currentTime).commit();
         Log.d("PreferencesUtil", "store step counts last time");
     }
 
-    public static void storeLastStepCounts(Context mContext, float totalStepCount) {
+    public static void storeLastStepCounts(Context context, float totalStepCount) {
         // get shared preference
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // save preference
         prefs.edit().putFloat(PREFS_KEY_STEP_COUNT, totalStepCount).commit();
         Log.d("PreferencesUtil", "store step counts: " + totalStepCount);
     }
 
-    public static void storeLastTotalStepCounts(Context mContext, float totalStepCount) {
+    public static void storeLastTotalStepCounts(Context context, float totalStepCount) {
         // get shared preference
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // save preference
         prefs.edit().putFloat(PREFS_KEY_TOTAL_STEP_COUNT, totalStepCount).commit();
         Log.d("PreferencesUtil", "store step counts: " + totalStepCount);

@@ -72,7 +72,7 @@ public class StepCounterManager implements SensorEventListener {
         PreferencesUtil.storeLastStepCounts(mContext, stepCount);
     }
 
-    private void calculateDailySteps(float sc) {
+    private void calculateDailySteps(float totalSteps) {
         mLastUpdateTime.setTimeInMillis(PreferencesUtil.getLastStepCountTime(mContext));
         mUpdateTime.setTimeInMillis(System.currentTimeMillis());
         if (isSameDay(mLastUpdateTime, mUpdateTime)) {
@@ -80,7 +80,7 @@ public class StepCounterManager implements SensorEventListener {
             float prevTotalStepValue = PreferencesUtil.getLastTotalStepCounts(mContext);
             // A raw total below the stored one means the sensor counter restarted, e.g. after a
             // reboot, so today's count starts over.
-            if (sc < prevTotalStepValue) {
+            if (totalSteps < prevTotalStepValue) {
                 resetStepCounter();
                 prevStepValue = 0;
             }
@@ -90,8 +90,7 @@ public class StepCounterManager implements SensorEventListener {
             } else {
                 // Adds the steps since the last event: stored daily 120, previous raw 5000, new
                 // raw 5030 gives 150.
-                float tempValue = sc - prevTotalStepValue;
-                stepCount = prevStepValue + tempValue;
+                stepCount = prevStepValue + (totalSteps - prevTotalStepValue);
             }
         } else {
             resetStepCounter();
@@ -99,14 +98,14 @@ public class StepCounterManager implements SensorEventListener {
         // Saved after every event, so the next delta is measured from this raw value.
         PreferencesUtil.storeLastStepCountTime(mContext, System.currentTimeMillis());
         PreferencesUtil.storeLastStepCounts(mContext, stepCount);
-        PreferencesUtil.storeLastTotalStepCounts(mContext, sc);
+        PreferencesUtil.storeLastTotalStepCounts(mContext, totalSteps);
     }
 
     /**
      * Compares calendar year and day of year in the default time zone.
      */
-    private boolean isSameDay(Calendar mLastUpdateTime, Calendar mUpdateTime) {
-        return mLastUpdateTime.get(Calendar.YEAR) == mUpdateTime.get(Calendar.YEAR) &&
-                mLastUpdateTime.get(Calendar.DAY_OF_YEAR) == mUpdateTime.get(Calendar.DAY_OF_YEAR);
+    private boolean isSameDay(Calendar lastUpdateTime, Calendar updateTime) {
+        return lastUpdateTime.get(Calendar.YEAR) == updateTime.get(Calendar.YEAR) &&
+                lastUpdateTime.get(Calendar.DAY_OF_YEAR) == updateTime.get(Calendar.DAY_OF_YEAR);
     }
 }
