@@ -31,10 +31,25 @@ public abstract class DrawableAnalogComponent extends DrawableComponent implemen
     }
 
     /**
+     * The angle to draw at, in degrees clockwise from 12 o'clock, for the params of the frame.
+     */
+    protected abstract float getDegrees(Object... params);
+
+    @Override
+    protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
+        drawRotated(canvas, getdInteractive(), centerX, centerY, getDegrees(params));
+    }
+
+    @Override
+    protected void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... params) {
+        drawRotated(canvas, getdAmbient(), centerX, centerY, getDegrees(params));
+    }
+
+    /**
      * Turns the canvas by degrees, clockwise from 12 o'clock, about the centre moved by this
      * component's offset, and draws the drawable centred there.
      */
-    protected void drawRotated(Canvas canvas, Drawable drawable, int centerX, int centerY, float degrees) {
+    private void drawRotated(Canvas canvas, Drawable drawable, int centerX, int centerY, float degrees) {
         int x = centerX + getTranslatePosition().getTranslateX(isRoundScreen());
         int y = centerY + getTranslatePosition().getTranslateY(isRoundScreen());
         canvas.save();

@@ -1,6 +1,5 @@
 package com.ixmelia.richface.bluemetal.component;
 
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import com.ixmelia.richface.bluemetal.common.DrawableAnalogComponent;
@@ -17,12 +16,7 @@ public class BatteryAnalogComponent extends DrawableAnalogComponent {
     }
 
     @Override
-    protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
-        drawRotated(canvas, getdInteractive(), centerX, centerY, (int) params[0] * 3.6f);
-    }
-
-    @Override
-    protected void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... params) {
-        drawRotated(canvas, getdAmbient(), centerX, centerY, (int) params[0] * 3.6f);
+    protected float getDegrees(Object... params) {
+        return (int) params[0] * 3.6f;
     }
 }

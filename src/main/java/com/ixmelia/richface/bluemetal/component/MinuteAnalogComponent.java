@@ -1,6 +1,5 @@
 package com.ixmelia.richface.bluemetal.component;
 
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import com.ixmelia.richface.bluemetal.common.DrawableAnalogComponent;
@@ -16,12 +15,7 @@ public class MinuteAnalogComponent extends DrawableAnalogComponent {
     }
 
     @Override
-    protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
-        drawRotated(canvas, getdInteractive(), centerX, centerY, (int) params[0] * 6);
-    }
-
-    @Override
-    protected void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... params) {
-        drawRotated(canvas, getdAmbient(), centerX, centerY, (int) params[0] * 6);
+    protected float getDegrees(Object... params) {
+        return (int) params[0] * 6;
     }
 }
